@@ -30,7 +30,7 @@ public class AppLockTest {
         SettingsActivity settings = Robolectric.setupActivity(SettingsActivity.class);
         ((SwitchPreference) settings.findPreference("gunakanapplock")).setChecked(on);
         ((EditTextPreference) settings.findPreference("setpassword")).setText(password);
-        activity = TransactionTabTest.openTab(R.id.tabtransaksi);
+        activity = TestApp.openTab(R.id.tabtransaksi);
         activity.findViewById(R.id.menu143237).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

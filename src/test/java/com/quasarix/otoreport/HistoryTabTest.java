@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 public class HistoryTabTest {
     @Test
     public void historyTilesOpenTheirScreens() {
-        MainActivity activity = TransactionTabTest.openTab(R.id.tabhistory);
+        MainActivity activity = TestApp.openTab(R.id.tabhistory);
         activity.findViewById(R.id.menu143274).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(HistoryMutasiActivity.class.getName(), intent.getComponent().getClassName());

@@ -23,7 +23,7 @@ public class HomeTabTest {
 
     @Test
     public void headerShowsTheSessionAndIsReadAgainOnResume() {
-        Session.save();
+        TestApp.saveSession();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         assertEquals("AG001", text(activity, R.id.infokodeagen));
@@ -32,14 +32,14 @@ public class HomeTabTest {
         assertEquals("2500", text(activity, R.id.infokomisi));
         assertEquals("12", text(activity, R.id.infopoin));
 
-        Session.save("saldo", "99000");
+        TestApp.saveSession("saldo", "99000");
         controller.pause().resume();
         assertEquals("99000", text(activity, R.id.infosaldo));
     }
 
     @Test
     public void flashNewsFillsItsPlaceholdersAndScrolls() {
-        Session.save();
+        TestApp.saveSession();
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         TextView news = activity.findViewById(R.id.flashnews1);
         assertEquals("Halo Budi (AG001): saldo 150000, komisi 2500, poin 12", news.getText().toString());
@@ -48,7 +48,7 @@ public class HomeTabTest {
 
     @Test
     public void shortcutsAndProductTilesOpenTheirScreens() {
-        Session.save();
+        TestApp.saveSession();
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         activity.findViewById(R.id.menutukarkomisi).performClick();
         assertEquals(TukarKomisiActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -1,9 +1,7 @@
 package com.quasarix.otoreport;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -30,15 +28,12 @@ public class MenuIconsTest {
     public void everyTileGetsItsIconAt144() throws InterruptedException {
         int[][] tabs = {{R.id.tabhome, 29}, {R.id.tabtransaksi, 18}, {R.id.tabhistory, 5}};
         for (int[] tab : tabs) {
-            MainActivity activity = TransactionTabTest.openTab(tab[0]);
+            MainActivity activity = TestApp.openTab(tab[0]);
             List<ImageView> icons = new ArrayList<>();
             collect(activity.findViewById(R.id.container), icons);
             assertEquals(tab[1], icons.size());
             for (ImageView icon : icons) {
-                for (int i = 0; i < 500 && icon.getDrawable() == null; i++) {
-                    Thread.sleep(10);
-                    shadowOf(Looper.getMainLooper()).idle();
-                }
+                TestApp.until(() -> icon.getDrawable() != null);
                 assertEquals(144, icon.getDrawable().getIntrinsicWidth());
             }
         }

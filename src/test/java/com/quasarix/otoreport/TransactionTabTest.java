@@ -4,28 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.otoreport.rkomreload.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class TransactionTabTest {
-    static MainActivity openTab(int tab) {
-        Session.save();
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        activity.findViewById(tab).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
     @Test
     public void transactionTilesOpenTheirScreens() {
-        MainActivity activity = openTab(R.id.tabtransaksi);
+        MainActivity activity = TestApp.openTab(R.id.tabtransaksi);
         activity.findViewById(R.id.menu143248).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(IsiPulsaActivity.class.getName(), intent.getComponent().getClassName());
