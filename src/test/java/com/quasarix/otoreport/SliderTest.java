@@ -57,6 +57,7 @@ public class SliderTest {
     private void startAs(String idmem) throws InterruptedException {
         TestApp.saveSession("idmem", idmem);
         activity = Robolectric.setupActivity(MainActivity.class);
+        shadowOf(activity).clearNextStartedActivities();
         TestApp.afterBackgroundTasks();
     }
 
@@ -102,10 +103,14 @@ public class SliderTest {
         assertEquals("https://info.example/deposit", intent.getStringExtra("target"));
     }
 
-    @Test
-    public void theCellIsSentWithThePermissionsOnAGsmPhone() throws Exception {
+    private void grantPermissions() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    @Test
+    public void theCellIsSentWithThePermissionsOnAGsmPhone() throws Exception {
+        grantPermissions();
         ShadowTelephonyManager phone = shadowOf(app.getSystemService(TelephonyManager.class));
         phone.setPhoneType(TelephonyManager.PHONE_TYPE_GSM);
         phone.setNetworkOperator("51010");
@@ -143,6 +148,7 @@ public class SliderTest {
         browser.activityInfo.name = "Browser";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
         shadowOf(app).checkActivities(true);
+        grantPermissions();
         startAs("AG001");
         dialogShown("Pembaruan");
         assertEquals(web, shadowOf(activity).getNextStartedActivity().getDataString());

@@ -42,6 +42,7 @@ final class TestApp {
     static MainActivity openTab(int tab) {
         saveSession();
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        shadowOf(activity).clearNextStartedActivities();
         activity.findViewById(tab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
