@@ -31,7 +31,6 @@ import java.util.HashMap;
 public class MainActivity extends FragmentActivity {
     private static final String[] PERMISSIONS = {Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE};
-    private static final String[] USER_KEYS = {"idmem", "nama", "saldo", "komisi", "poin", "kunci", "flashnews"};
     AppHelper appHelper;
 
     @Override
@@ -94,7 +93,7 @@ public class MainActivity extends FragmentActivity {
             JSONObject member = jsonObject == null ? null : jsonObject.optJSONObject("0101");
             if (member != null && "00".equals(jsonObject.optString("0001"))) {
                 HashMap<String, String> user = new HashMap<>();
-                for (String key : USER_KEYS) {
+                for (String key : AppHelper.USER_COLUMNS) {
                     user.put(key, member.optString(key));
                 }
                 appHelper.saveUserDetails(user);

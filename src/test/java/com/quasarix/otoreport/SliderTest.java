@@ -22,8 +22,7 @@ import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.otoreport.rkomreload.R;
 import com.synnapps.carouselview.CarouselView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,24 +34,15 @@ import org.robolectric.shadows.ShadowTelephonyManager;
 import java.util.HashMap;
 import java.util.Map;
 
-import server.TransactionServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class SliderTest {
     private static final String IMAGES = "https://slider.example/images/slider/";
     private final Application app = RuntimeEnvironment.getApplication();
-    private TransactionServer server;
+
+    @Rule
+    public final TestApp.Server standIn = new TestApp.Server();
+
     private MainActivity activity;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestApp.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private void startAs(String idmem) throws InterruptedException {
         TestApp.saveSession("idmem", idmem);
@@ -72,10 +62,10 @@ public class SliderTest {
     @Test
     public void slidesFillTheCarouselAndOpenByType() throws Exception {
         startAs("AG001");
-        assertEquals("sldr", server.lastRequest.get("cmd"));
-        assertEquals("AG001", server.lastRequest.get("idmem"));
-        assertEquals("0", server.lastRequest.get("cellid"));
-        assertEquals("", server.lastRequest.get("mcc"));
+        assertEquals("sldr", standIn.server.lastRequest.get("cmd"));
+        assertEquals("AG001", standIn.server.lastRequest.get("idmem"));
+        assertEquals("0", standIn.server.lastRequest.get("cellid"));
+        assertEquals("", standIn.server.lastRequest.get("mcc"));
 
         ViewPager pager = (ViewPager) ((CarouselView) activity.findViewById(R.id.carouselView1)).getChildAt(0);
         assertEquals(3, pager.getAdapter().getCount());
@@ -118,10 +108,10 @@ public class SliderTest {
         cell.setLacAndCid(4660, 1234);
         phone.setCellLocation(cell);
         startAs("AG001");
-        assertEquals("1234", server.lastRequest.get("cellid"));
-        assertEquals("4660", server.lastRequest.get("lac"));
-        assertEquals("510", server.lastRequest.get("mcc"));
-        assertEquals("10", server.lastRequest.get("mnc"));
+        assertEquals("1234", standIn.server.lastRequest.get("cellid"));
+        assertEquals("4660", standIn.server.lastRequest.get("lac"));
+        assertEquals("510", standIn.server.lastRequest.get("mcc"));
+        assertEquals("10", standIn.server.lastRequest.get("mnc"));
     }
 
     @Test
@@ -156,7 +146,7 @@ public class SliderTest {
 
     @Test
     public void withTheServerDownNothingShows() throws Exception {
-        server.stop();
+        standIn.server.stop();
         startAs("AG001");
         assertNull(ShadowAlertDialog.getLatestDialog());
         assertNull(((ViewPager) ((CarouselView) activity.findViewById(R.id.carouselView1)).getChildAt(0)).getAdapter());

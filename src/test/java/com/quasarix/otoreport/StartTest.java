@@ -12,30 +12,19 @@ import android.widget.TextView;
 import com.otoreport.rkomreload.R;
 import com.quasarix.otoreport.library.AppHelper;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.TransactionServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private final AppHelper appHelper = AppHelper.getInstance(RuntimeEnvironment.getApplication());
-    private TransactionServer server;
 
-    @Before
-    public void startServer() throws Exception {
-        server = TestApp.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestApp.Server standIn = new TestApp.Server();
 
     private static MainActivity start(String extra) {
         return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra(extra, true)).setup().get();

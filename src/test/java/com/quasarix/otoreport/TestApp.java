@@ -9,6 +9,7 @@ import androidx.preference.PreferenceManager;
 
 import com.quasarix.otoreport.library.AppHelper;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -64,11 +65,20 @@ final class TestApp {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Starts the server stand-in on a free loopback port with its data file and points the app's setting at it. */
-    static TransactionServer startServer() throws IOException {
-        TransactionServer server = new TransactionServer(0, "stubs/server/data.txt");
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("server", "http://127.0.0.1:" + server.start() + "/").commit();
-        return server;
+    /** The server stand-in on a free loopback port with its data file, the app's setting pointing at it. */
+    static final class Server extends ExternalResource {
+        TransactionServer server;
+
+        @Override
+        protected void before() throws IOException {
+            server = new TransactionServer(0, "stubs/server/data.txt");
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                    .putString("server", "http://127.0.0.1:" + server.start() + "/").commit();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
     }
 }

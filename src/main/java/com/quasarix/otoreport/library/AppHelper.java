@@ -14,7 +14,8 @@ import java.util.Map;
  * "login".
  */
 public class AppHelper extends SQLiteOpenHelper {
-    private static final String[] USER_COLUMNS = {"idmem", "nama", "saldo", "komisi", "poin", "kunci", "flashnews"};
+    /** The member details that make the session. */
+    public static final String[] USER_COLUMNS = {"idmem", "nama", "saldo", "komisi", "poin", "kunci", "flashnews"};
     private static AppHelper instance;
 
     private AppHelper(Context context) {
