@@ -1,6 +1,7 @@
 package com.quasarix.otoreport;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -26,7 +27,7 @@ import java.util.HashMap;
 /**
  * The launcher: a sign-in form while there is no member session, else the three tabs Home,
  * Transaksi and History under a tab bar. Opened with "keluar" it closes; with "logout" it ends the
- * session first.
+ * session and restarts the task with a fresh MainActivity, so no signed-in screen stays below.
  */
 public class MainActivity extends FragmentActivity {
     private static final String[] PERMISSIONS = {Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -40,12 +41,15 @@ public class MainActivity extends FragmentActivity {
             finish();
             return;
         }
-        setContentView(R.layout.activity_main);
         appHelper = AppHelper.getInstance(this);
         appHelper.open();
         if (getIntent().getBooleanExtra("logout", false)) {
             appHelper.logoutUser();
+            startActivity(Intent.makeRestartActivityTask(getComponentName()));
+            finish();
+            return;
         }
+        setContentView(R.layout.activity_main);
         findViewById(R.id.tabhome).setOnClickListener(v -> showTab(0));
         findViewById(R.id.tabtransaksi).setOnClickListener(v -> showTab(1));
         findViewById(R.id.tabhistory).setOnClickListener(v -> showTab(2));

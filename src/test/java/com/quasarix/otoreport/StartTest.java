@@ -1,6 +1,7 @@
 package com.quasarix.otoreport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,10 +65,15 @@ public class StartTest {
     }
 
     @Test
-    public void logoutEndsTheSessionAndBringsTheFormBack() {
+    public void logoutEndsTheSessionAndRestartsTheTaskOnTheForm() {
         TestApp.saveSession();
-        assertSignInForm(start("logout"));
+        MainActivity activity = start("logout");
         assertTrue(appHelper.getUserDetails().isEmpty());
+        assertTrue(activity.isFinishing());
+        Intent restart = shadowOf(activity).getNextStartedActivity();
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertFalse(restart.hasExtra("logout"));
+        assertSignInForm(Robolectric.buildActivity(MainActivity.class, restart).setup().get());
     }
 
     @Test
