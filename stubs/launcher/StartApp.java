@@ -1,64 +1,47 @@
-// Launcher of the README's start command: starts the transaction server stand-in on 127.0.0.1,
+// Launcher of the README's start command: starts the transaction server stand-in on 127.0.0.1 (TestApp.Server),
 // then MainActivity under Robolectric (this app's host here), signs in as member AG001 of
 // stubs/server/data.txt and prints what each tab shows.
 // Run: mvn -B -q test -Dtest=StartApp
 package launcher;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.AsyncTask;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.preference.PreferenceManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.otoreport.rkomreload.R;
 import com.quasarix.otoreport.MainActivity;
+import com.quasarix.otoreport.TestApp;
 import com.synnapps.carouselview.CarouselView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.concurrent.CountDownLatch;
-
-import server.TransactionServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
+    @Rule
+    public final TestApp.Server standIn = new TestApp.Server();
+
     @Test
     public void start() throws Exception {
-        TransactionServer server = new TransactionServer(0, "stubs/server/data.txt");
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("server", "http://127.0.0.1:" + server.start() + "/").commit();
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         ((EditText) activity.findViewById(R.id.idmember)).setText("AG001");
         ((EditText) activity.findViewById(R.id.pin)).setText("1234");
         activity.findViewById(R.id.masuk).performClick();
-        settle();
+        TestApp.afterBackgroundTasks();
         print(activity.findViewById(R.id.loginmessage));
         for (int tab : new int[] {R.id.tabhome, R.id.tabtransaksi, R.id.tabhistory}) {
             activity.findViewById(tab).performClick();
-            settle();
+            TestApp.afterBackgroundTasks();
             System.out.println("== " + ((Button) activity.findViewById(tab)).getText());
             print(activity.findViewById(R.id.container));
         }
-        server.stop();
-    }
-
-    private static void settle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
-        CountDownLatch done = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
-        done.await();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void print(View view) {

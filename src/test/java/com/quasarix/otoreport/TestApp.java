@@ -21,8 +21,8 @@ import java.util.function.BooleanSupplier;
 
 import server.TransactionServer;
 
-/** What the tests share: a saved session, an open tab, waiting, and the server stand-in. */
-final class TestApp {
+/** What the tests and the launcher share: a saved session, an open tab, waiting, and the server stand-in. */
+public final class TestApp {
     /** Saves member AG001 of the server's data through AppHelper, as the sign-in does; pairs of key and value replace its values. */
     static void saveSession(String... replaced) {
         HashMap<String, String> user = new HashMap<>();
@@ -57,8 +57,9 @@ final class TestApp {
         }
     }
 
-    /** Waits for the AsyncTasks started so far, then runs what they posted to the main looper. */
-    static void afterBackgroundTasks() throws InterruptedException {
+    /** Runs what is posted to the main looper, waits for the AsyncTasks started so far, then runs what they posted. */
+    public static void afterBackgroundTasks() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
         CountDownLatch done = new CountDownLatch(1);
         AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
         done.await(30, TimeUnit.SECONDS);
@@ -66,7 +67,7 @@ final class TestApp {
     }
 
     /** The server stand-in on a free loopback port with its data file, the app's setting pointing at it. */
-    static final class Server extends ExternalResource {
+    public static final class Server extends ExternalResource {
         TransactionServer server;
 
         @Override
