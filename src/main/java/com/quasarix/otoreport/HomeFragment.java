@@ -42,6 +42,7 @@ import d.a.a.q.f_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -125,7 +126,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
 
 		agentCodeView.setText(userData.get("idmem").toString());
-		nameView.setText(userData.get("nama").toString());
+		nameView.setText(Objects.toString(userData.get("nama"), ""));
 		balanceView.setText(userData.get("saldo").toString());
 		commissionView.setText(userData.get("komisi").toString());
 		pointView.setText(userData.get("poin").toString());
@@ -186,7 +187,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		agentCodeView = view.findViewById(R.id.infokodeagen);
 			nameView = view.findViewById(R.id.infonama);
 			agentCodeView.setText(userData.get("idmem").toString());
-			nameView.setText(userData.get("nama").toString());
+			nameView.setText(Objects.toString(userData.get("nama"), ""));
 
 			balanceView = view.findViewById(R.id.infosaldo);
 			commissionView = view.findViewById(R.id.infokomisi);

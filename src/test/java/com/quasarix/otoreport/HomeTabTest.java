@@ -47,6 +47,17 @@ public class HomeTabTest {
     }
 
     @Test
+    public void sessionWithoutANameShowsNoNameAndKeepsItsPlaceholder() {
+        TestApp.saveSession("nama", null);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        assertEquals("", text(activity, R.id.infonama));
+        assertEquals("Halo [nama] (AG001): saldo 150000, komisi 2500, poin 12", text(activity, R.id.flashnews1));
+        controller.pause().resume();
+        assertEquals("", text(activity, R.id.infonama));
+    }
+
+    @Test
     public void shortcutsAndProductTilesOpenTheirScreens() {
         TestApp.saveSession();
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
