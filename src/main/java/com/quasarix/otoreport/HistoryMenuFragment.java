@@ -19,8 +19,7 @@ import com.quasarix.otoreport.library.AppHelper;
 import com.quasarix.otoreport.library.setting;
 import com.otoreport.rkomreload.R;
 
-import d.a.a.c_2;
-import d.a.a.i;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,8 +86,8 @@ public class HistoryMenuFragment extends Fragment implements View.OnClickListene
     public void onViewCreated(View view, Bundle savedInstanceState) {
         new setting(getActivity());
         // load each menu icon at 144x144
-        ((i) c_2.a(getActivity()).a(Integer.valueOf(R.mipmap.globalpulsaiconmainmenu1603727569)).a(144, 144))
-                .a((ImageView) view.findViewById(R.id.icon143276));
+        Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603727569).override(144, 144)
+                .into((ImageView) view.findViewById(R.id.icon143276));
         // The id passed to findViewById decides which layout entry gets this listener, not the
         // variable name.
         final LinearLayout menu143248 = view.findViewById(R.id.menu143276);
@@ -101,8 +100,8 @@ public class HistoryMenuFragment extends Fragment implements View.OnClickListene
                 startActivity(intent);
             }
         });
-        ((i) c_2.a(getActivity()).a(Integer.valueOf(R.mipmap.globalpulsaiconmainmenu1603727579)).a(144, 144))
-                .a((ImageView) view.findViewById(R.id.icon143277));
+        Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603727579).override(144, 144)
+                .into((ImageView) view.findViewById(R.id.icon143277));
         final LinearLayout menu143249 = view.findViewById(R.id.menu143277);
         menu143249.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -117,8 +116,8 @@ public class HistoryMenuFragment extends Fragment implements View.OnClickListene
             }
         });
         //history transfer saldo
-        ((i) c_2.a(getActivity()).a(Integer.valueOf(R.mipmap.globalpulsaiconmainmenu1603727588)).a(144, 144))
-                .a((ImageView) view.findViewById(R.id.icon143273));
+        Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603727588).override(144, 144)
+                .into((ImageView) view.findViewById(R.id.icon143273));
         final LinearLayout menu143273 = view.findViewById(R.id.menu143273);
         menu143273.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -129,8 +128,8 @@ public class HistoryMenuFragment extends Fragment implements View.OnClickListene
                 startActivity(intent);
             }
         });
-        ((i) c_2.a(getActivity()).a(Integer.valueOf(R.mipmap.globalpulsaiconmainmenu1603727598)).a(144, 144))
-                .a((ImageView) view.findViewById(R.id.icon143274));
+        Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603727598).override(144, 144)
+                .into((ImageView) view.findViewById(R.id.icon143274));
         final LinearLayout menu143274 = view.findViewById(R.id.menu143274);
         menu143274.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -141,8 +140,8 @@ public class HistoryMenuFragment extends Fragment implements View.OnClickListene
                 startActivity(intent);
             }
         });
-        ((i) c_2.a(getActivity()).a(Integer.valueOf(R.mipmap.globalpulsaiconmainmenu1603727607)).a(144, 144))
-                .a((ImageView) view.findViewById(R.id.icon143268));
+        Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603727607).override(144, 144)
+                .into((ImageView) view.findViewById(R.id.icon143268));
         final LinearLayout menu143268 = view.findViewById(R.id.menu143268);
         menu143268.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Point;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -36,9 +37,9 @@ import com.synnapps.carouselview.CarouselView;
 import com.synnapps.carouselview.ImageClickListener;
 import com.synnapps.carouselview.ImageListener;
 
-import d.a.a.c_2;
-import d.a.a.i;
-import d.a.a.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -163,7 +164,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 			String imgurl = "https://slider.example/images/slider/" + slideImages.get(position);
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 			// Each slide is requested at imageWidth by imageHeight as computed in onCreate.
-			c_2.a(getActivity()).a(imgurl).a(new f_2().a(imageWidth, imageHeight)).a(imageView);
+			Glide.with(getActivity()).load(imgurl).apply(new RequestOptions().override(imageWidth, imageHeight)).into(imageView);
 		}
 	};
 
@@ -227,9 +228,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 			// Every tile below follows the same pattern. A 144 by 144 icon from a mipmap resource
 			// goes into the tile's ImageView, and a click opens the target screen with string
 			// extras.
-			i idmenu_143196 = c_2.a(getActivity()).a(R.mipmap.globalpulsaiconmainmenu1603725344).a(144, 144);
+			RequestBuilder<Drawable> idmenu_143196 = Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603725344).override(144, 144);
 			ImageView icon_143196 = view.findViewById(R.id.icon143196);
-			idmenu_143196.a(icon_143196);
+			idmenu_143196.into(icon_143196);
 			LinearLayout menu_143196 = view.findViewById(R.id.menu143196);
 			menu_143196.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -257,9 +258,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 					startActivity(intent);
 				}
 			});
-			i idmenu_143197 = c_2.a(getActivity()).a(R.mipmap.globalpulsaiconmainmenu1604346130).a(144, 144);
+			RequestBuilder<Drawable> idmenu_143197 = Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1604346130).override(144, 144);
 			ImageView icon_143197 = view.findViewById(R.id.icon143197);
-			idmenu_143197.a(icon_143197);
+			idmenu_143197.into(icon_143197);
 			LinearLayout menu_143197 = view.findViewById(R.id.menu143197);
 			menu_143197.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -283,9 +284,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 					startActivity(intent);
 				}
 			});
-			i idmenu_143208 = c_2.a(getActivity()).a(R.mipmap.globalpulsaiconmainmenu1603725398).a(144, 144);
+			RequestBuilder<Drawable> idmenu_143208 = Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603725398).override(144, 144);
 			ImageView icon_143208 = view.findViewById(R.id.icon143208);
-			idmenu_143208.a(icon_143208);
+			idmenu_143208.into(icon_143208);
 			LinearLayout menu_143208 = view.findViewById(R.id.menu143208);
 			menu_143208.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -309,9 +310,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 					startActivity(intent);
 				}
 			});
-			i idmenu_143226 = c_2.a(getActivity()).a(R.mipmap.globalpulsaiconmainmenu1603725297).a(144, 144);
+			RequestBuilder<Drawable> idmenu_143226 = Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603725297).override(144, 144);
 			ImageView icon_143226 = view.findViewById(R.id.icon143226);
-			idmenu_143226.a(icon_143226);
+			idmenu_143226.into(icon_143226);
 			LinearLayout menu_143226 = view.findViewById(R.id.menu143226);
 			menu_143226.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -335,9 +336,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 					startActivity(intent);
 				}
 			});
-			i idmenu_143200 = c_2.a(getActivity()).a(R.mipmap.globalpulsaiconmainmenu1603725430).a(144, 144);
+			RequestBuilder<Drawable> idmenu_143200 = Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603725430).override(144, 144);
 			ImageView icon_143200 = view.findViewById(R.id.icon143200);
-			idmenu_143200.a(icon_143200);
+			idmenu_143200.into(icon_143200);
 			LinearLayout menu_143200 = view.findViewById(R.id.menu143200);
 			menu_143200.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -361,9 +362,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 					startActivity(intent);
 				}
 			});
-			i idmenu_143213 = c_2.a(getActivity()).a(R.mipmap.globalpulsaiconmainmenu1603725446).a(144, 144);
+			RequestBuilder<Drawable> idmenu_143213 = Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603725446).override(144, 144);
 			ImageView icon_143213 = view.findViewById(R.id.icon143213);
-			idmenu_143213.a(icon_143213);
+			idmenu_143213.into(icon_143213);
 			LinearLayout menu_143213 = view.findViewById(R.id.menu143213);
 			menu_143213.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -387,9 +388,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 					startActivity(intent);
 				}
 			});
-			i idmenu_143214 = c_2.a(getActivity()).a(R.mipmap.globalpulsaiconmainmenu1603725460).a(144, 144);
+			RequestBuilder<Drawable> idmenu_143214 = Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603725460).override(144, 144);
 			ImageView icon_143214 = view.findViewById(R.id.icon143214);
-			idmenu_143214.a(icon_143214);
+			idmenu_143214.into(icon_143214);
 			LinearLayout menu_143214 = view.findViewById(R.id.menu143214);
 			menu_143214.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -413,9 +414,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 					startActivity(intent);
 				}
 			});
-			i idmenu_143198 = c_2.a(getActivity()).a(R.mipmap.globalpulsaiconmainmenu1603729326).a(144, 144);
+			RequestBuilder<Drawable> idmenu_143198 = Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603729326).override(144, 144);
 			ImageView icon_143198 = view.findViewById(R.id.icon143198);
-			idmenu_143198.a(icon_143198);
+			idmenu_143198.into(icon_143198);
 			LinearLayout menu_143198 = view.findViewById(R.id.menu143198);
 			menu_143198.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -440,9 +441,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 					startActivity(intent);
 				}
 			});
-			i idmenu_143216 = c_2.a(getActivity()).a(R.mipmap.globalpulsaiconmainmenu1603725490).a(144, 144);
+			RequestBuilder<Drawable> idmenu_143216 = Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603725490).override(144, 144);
 			ImageView icon_143216 = view.findViewById(R.id.icon143216);
-			idmenu_143216.a(icon_143216);
+			idmenu_143216.into(icon_143216);
 			LinearLayout menu_143216 = view.findViewById(R.id.menu143216);
 			menu_143216.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -466,9 +467,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 					startActivity(intent);
 				}
 			});
-			i idmenu_143220 = c_2.a(getActivity()).a(R.mipmap.globalpulsaiconmainmenu1603725503).a(144, 144);
+			RequestBuilder<Drawable> idmenu_143220 = Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603725503).override(144, 144);
 			ImageView icon_143220 = view.findViewById(R.id.icon143220);
-			idmenu_143220.a(icon_143220);
+			idmenu_143220.into(icon_143220);
 			LinearLayout menu_143220 = view.findViewById(R.id.menu143220);
 			menu_143220.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -492,9 +493,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 					startActivity(intent);
 				}
 			});
-			i idmenu_143218 = c_2.a(getActivity()).a(R.mipmap.globalpulsaiconmainmenu1603725520).a(144, 144);
+			RequestBuilder<Drawable> idmenu_143218 = Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603725520).override(144, 144);
 			ImageView icon_143218 = view.findViewById(R.id.icon143218);
-			idmenu_143218.a(icon_143218);
+			idmenu_143218.into(icon_143218);
 			LinearLayout menu_143218 = view.findViewById(R.id.menu143218);
 			menu_143218.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -506,9 +507,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 					startActivity(intent);
 				}
 			});
-			i idmenu_143199 = c_2.a(getActivity()).a(R.mipmap.globalpulsaiconmainmenu1603726299).a(144, 144);
+			RequestBuilder<Drawable> idmenu_143199 = Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603726299).override(144, 144);
 			ImageView icon_143199 = view.findViewById(R.id.icon143199);
-			idmenu_143199.a(icon_143199);
+			idmenu_143199.into(icon_143199);
 			LinearLayout menu_143199 = view.findViewById(R.id.menu143199);
 			menu_143199.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -532,9 +533,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 					startActivity(intent);
 				}
 			});
-			i idmenu_143201 = c_2.a(getActivity()).a(R.mipmap.globalpulsaiconmainmenu1603726322).a(144, 144);
+			RequestBuilder<Drawable> idmenu_143201 = Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603726322).override(144, 144);
 			ImageView icon_143201 = view.findViewById(R.id.icon143201);
-			idmenu_143201.a(icon_143201);
+			idmenu_143201.into(icon_143201);
 			LinearLayout menu_143201 = view.findViewById(R.id.menu143201);
 			menu_143201.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -558,9 +559,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 					startActivity(intent);
 				}
 			});
-			i idmenu_143202 = c_2.a(getActivity()).a(R.mipmap.globalpulsaiconmainmenu1603726338).a(144, 144);
+			RequestBuilder<Drawable> idmenu_143202 = Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603726338).override(144, 144);
 			ImageView icon_143202 = view.findViewById(R.id.icon143202);
-			idmenu_143202.a(icon_143202);
+			idmenu_143202.into(icon_143202);
 			LinearLayout menu_143202 = view.findViewById(R.id.menu143202);
 			menu_143202.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -584,9 +585,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 					startActivity(intent);
 				}
 			});
-			i idmenu_143222 = c_2.a(getActivity()).a(R.mipmap.globalpulsaiconmainmenu1603726358).a(144, 144);
+			RequestBuilder<Drawable> idmenu_143222 = Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603726358).override(144, 144);
 			ImageView icon_143222 = view.findViewById(R.id.icon143222);
-			idmenu_143222.a(icon_143222);
+			idmenu_143222.into(icon_143222);
 			LinearLayout menu_143222 = view.findViewById(R.id.menu143222);
 			menu_143222.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -610,9 +611,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 					startActivity(intent);
 				}
 			});
-			i idmenu_143203 = c_2.a(getActivity()).a(R.mipmap.globalpulsaiconmainmenu1603726382).a(144, 144);
+			RequestBuilder<Drawable> idmenu_143203 = Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603726382).override(144, 144);
 			ImageView icon_143203 = view.findViewById(R.id.icon143203);
-			idmenu_143203.a(icon_143203);
+			idmenu_143203.into(icon_143203);
 			LinearLayout menu_143203 = view.findViewById(R.id.menu143203);
 			menu_143203.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -636,9 +637,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 					startActivity(intent);
 				}
 			});
-			i idmenu_143223 = c_2.a(getActivity()).a(R.mipmap.globalpulsaiconmainmenu1603726406).a(144, 144);
+			RequestBuilder<Drawable> idmenu_143223 = Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603726406).override(144, 144);
 			ImageView icon_143223 = view.findViewById(R.id.icon143223);
-			idmenu_143223.a(icon_143223);
+			idmenu_143223.into(icon_143223);
 			LinearLayout menu_143223 = view.findViewById(R.id.menu143223);
 			menu_143223.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -662,9 +663,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 					startActivity(intent);
 				}
 			});
-			i idmenu_143224 = c_2.a(getActivity()).a(R.mipmap.globalpulsaiconmainmenu1603726424).a(144, 144);
+			RequestBuilder<Drawable> idmenu_143224 = Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603726424).override(144, 144);
 			ImageView icon_143224 = view.findViewById(R.id.icon143224);
-			idmenu_143224.a(icon_143224);
+			idmenu_143224.into(icon_143224);
 			LinearLayout menu_143224 = view.findViewById(R.id.menu143224);
 			menu_143224.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -688,9 +689,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 					startActivity(intent);
 				}
 			});
-			i idmenu_143219 = c_2.a(getActivity()).a(R.mipmap.globalpulsaiconmainmenu1603726656).a(144, 144);
+			RequestBuilder<Drawable> idmenu_143219 = Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603726656).override(144, 144);
 			ImageView icon_143219 = view.findViewById(R.id.icon143219);
-			idmenu_143219.a(icon_143219);
+			idmenu_143219.into(icon_143219);
 			LinearLayout menu_143219 = view.findViewById(R.id.menu143219);
 			menu_143219.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -714,9 +715,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 					startActivity(intent);
 				}
 			});
-			i idmenu_143221 = c_2.a(getActivity()).a(R.mipmap.globalpulsaiconmainmenu1603726670).a(144, 144);
+			RequestBuilder<Drawable> idmenu_143221 = Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603726670).override(144, 144);
 			ImageView icon_143221 = view.findViewById(R.id.icon143221);
-			idmenu_143221.a(icon_143221);
+			idmenu_143221.into(icon_143221);
 			LinearLayout menu_143221 = view.findViewById(R.id.menu143221);
 			menu_143221.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -740,9 +741,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 					startActivity(intent);
 				}
 			});
-			i idmenu_143225 = c_2.a(getActivity()).a(R.mipmap.globalpulsaiconmainmenu1603726686).a(144, 144);
+			RequestBuilder<Drawable> idmenu_143225 = Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603726686).override(144, 144);
 			ImageView icon_143225 = view.findViewById(R.id.icon143225);
-			idmenu_143225.a(icon_143225);
+			idmenu_143225.into(icon_143225);
 			LinearLayout menu_143225 = view.findViewById(R.id.menu143225);
 			menu_143225.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -766,9 +767,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 					startActivity(intent);
 				}
 			});
-			i idmenu_143215 = c_2.a(getActivity()).a(R.mipmap.globalpulsaiconmainmenu1603726709).a(144, 144);
+			RequestBuilder<Drawable> idmenu_143215 = Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603726709).override(144, 144);
 			ImageView icon_143215 = view.findViewById(R.id.icon143215);
-			idmenu_143215.a(icon_143215);
+			idmenu_143215.into(icon_143215);
 			LinearLayout menu_143215 = view.findViewById(R.id.menu143215);
 			menu_143215.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -792,9 +793,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 					startActivity(intent);
 				}
 			});
-			i idmenu_143206 = c_2.a(getActivity()).a(R.mipmap.globalpulsaiconmainmenu1603726725).a(144, 144);
+			RequestBuilder<Drawable> idmenu_143206 = Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603726725).override(144, 144);
 			ImageView icon_143206 = view.findViewById(R.id.icon143206);
-			idmenu_143206.a(icon_143206);
+			idmenu_143206.into(icon_143206);
 			LinearLayout menu_143206 = view.findViewById(R.id.menu143206);
 			menu_143206.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -818,9 +819,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 					startActivity(intent);
 				}
 			});
-			i idmenu_143207 = c_2.a(getActivity()).a(R.mipmap.globalpulsaiconmainmenu1603726741).a(144, 144);
+			RequestBuilder<Drawable> idmenu_143207 = Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603726741).override(144, 144);
 			ImageView icon_143207 = view.findViewById(R.id.icon143207);
-			idmenu_143207.a(icon_143207);
+			idmenu_143207.into(icon_143207);
 			LinearLayout menu_143207 = view.findViewById(R.id.menu143207);
 			menu_143207.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -844,9 +845,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 					startActivity(intent);
 				}
 			});
-			i idmenu_143209 = c_2.a(getActivity()).a(R.mipmap.globalpulsaiconmainmenu1603726757).a(144, 144);
+			RequestBuilder<Drawable> idmenu_143209 = Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603726757).override(144, 144);
 			ImageView icon_143209 = view.findViewById(R.id.icon143209);
-			idmenu_143209.a(icon_143209);
+			idmenu_143209.into(icon_143209);
 			LinearLayout menu_143209 = view.findViewById(R.id.menu143209);
 			menu_143209.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -870,9 +871,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 					startActivity(intent);
 				}
 			});
-			i idmenu_143210 = c_2.a(getActivity()).a(R.mipmap.globalpulsaiconmainmenu1603726772).a(144, 144);
+			RequestBuilder<Drawable> idmenu_143210 = Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603726772).override(144, 144);
 			ImageView icon_143210 = view.findViewById(R.id.icon143210);
-			idmenu_143210.a(icon_143210);
+			idmenu_143210.into(icon_143210);
 			LinearLayout menu_143210 = view.findViewById(R.id.menu143210);
 			menu_143210.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -896,9 +897,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 					startActivity(intent);
 				}
 			});
-			i idmenu_143211 = c_2.a(getActivity()).a(R.mipmap.globalpulsaiconmainmenu1603726786).a(144, 144);
+			RequestBuilder<Drawable> idmenu_143211 = Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603726786).override(144, 144);
 			ImageView icon_143211 = view.findViewById(R.id.icon143211);
-			idmenu_143211.a(icon_143211);
+			idmenu_143211.into(icon_143211);
 			LinearLayout menu_143211 = view.findViewById(R.id.menu143211);
 			menu_143211.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -922,9 +923,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 					startActivity(intent);
 				}
 			});
-			i idmenu_143212 = c_2.a(getActivity()).a(R.mipmap.globalpulsaiconmainmenu1603726799).a(144, 144);
+			RequestBuilder<Drawable> idmenu_143212 = Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603726799).override(144, 144);
 			ImageView icon_143212 = view.findViewById(R.id.icon143212);
-			idmenu_143212.a(icon_143212);
+			idmenu_143212.into(icon_143212);
 			LinearLayout menu_143212 = view.findViewById(R.id.menu143212);
 			menu_143212.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -948,9 +949,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 					startActivity(intent);
 				}
 			});
-			i idmenu_143217 = c_2.a(getActivity()).a(R.mipmap.globalpulsaiconmainmenu1603726814).a(144, 144);
+			RequestBuilder<Drawable> idmenu_143217 = Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603726814).override(144, 144);
 			ImageView icon_143217 = view.findViewById(R.id.icon143217);
-			idmenu_143217.a(icon_143217);
+			idmenu_143217.into(icon_143217);
 			LinearLayout menu_143217 = view.findViewById(R.id.menu143217);
 			menu_143217.setOnClickListener(new View.OnClickListener() {
 				@Override

@@ -23,8 +23,7 @@ import com.quasarix.otoreport.library.AppHelper;
 import com.quasarix.otoreport.library.setting;
 import com.otoreport.rkomreload.R;
 
-import d.a.a.c_2;
-import d.a.a.i;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -155,8 +154,8 @@ public class TransactionMenuFragment extends Fragment implements View.OnClickLis
     public void onViewCreated(View view, Bundle savedInstanceState) {
         new setting(getActivity());
         // load each menu icon at 144x144
-        ((i) c_2.a(getActivity()).a(Integer.valueOf(R.mipmap.globalpulsaiconmainmenu1593975659)).a(144, 144))
-                .a((ImageView) view.findViewById(R.id.icon143248));
+        Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1593975659).override(144, 144)
+                .into((ImageView) view.findViewById(R.id.icon143248));
         // Each block loads an icon into one id and sets a listener on the matching menu id. If an
         // id is missing from fragment_tab2, findViewById returns null and setOnClickListener
         // throws.
@@ -186,8 +185,8 @@ public class TransactionMenuFragment extends Fragment implements View.OnClickLis
                 startActivity(intent);
             }
         });
-        ((i) c_2.a(getActivity()).a(Integer.valueOf(R.mipmap.globalpulsaiconmainmenu1593975671)).a(144, 144))
-                .a((ImageView) view.findViewById(R.id.icon143249));
+        Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1593975671).override(144, 144)
+                .into((ImageView) view.findViewById(R.id.icon143249));
         final LinearLayout menu143249 = view.findViewById(R.id.menu143249);
         menu143249.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -199,8 +198,8 @@ public class TransactionMenuFragment extends Fragment implements View.OnClickLis
                 startActivity(intent);
             }
         });
-        ((i) c_2.a(getActivity()).a(Integer.valueOf(R.mipmap.globalpulsaiconmainmenu1603727127)).a(144, 144))
-                .a((ImageView) view.findViewById(R.id.icon143244));
+        Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603727127).override(144, 144)
+                .into((ImageView) view.findViewById(R.id.icon143244));
         final LinearLayout menu143244 = view.findViewById(R.id.menu143244);
         menu143244.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -213,8 +212,8 @@ public class TransactionMenuFragment extends Fragment implements View.OnClickLis
                 startActivity(intent);
             }
         });
-        ((i) c_2.a(getActivity()).a(Integer.valueOf(R.mipmap.globalpulsaiconmainmenu1603727148)).a(144, 144))
-                .a((ImageView) view.findViewById(R.id.icon143253));
+        Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603727148).override(144, 144)
+                .into((ImageView) view.findViewById(R.id.icon143253));
         final LinearLayout menu143253 = view.findViewById(R.id.menu143253);
         menu143253.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -225,8 +224,8 @@ public class TransactionMenuFragment extends Fragment implements View.OnClickLis
                 startActivity(intent);
             }
         });
-        ((i) c_2.a(getActivity()).a(Integer.valueOf(R.mipmap.globalpulsaiconmainmenu1603727161)).a(144, 144))
-                .a((ImageView) view.findViewById(R.id.icon143251));
+        Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603727161).override(144, 144)
+                .into((ImageView) view.findViewById(R.id.icon143251));
         final LinearLayout menu143251 = view.findViewById(R.id.menu143251);
         menu143251.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -236,8 +235,8 @@ public class TransactionMenuFragment extends Fragment implements View.OnClickLis
                 startActivity(intent);
             }
         });
-        ((i) c_2.a(getActivity()).a(Integer.valueOf(R.mipmap.globalpulsaiconmainmenu1603727176)).a(144, 144))
-                .a((ImageView) view.findViewById(R.id.icon143231));
+        Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603727176).override(144, 144)
+                .into((ImageView) view.findViewById(R.id.icon143231));
         final LinearLayout menu143231 = view.findViewById(R.id.menu143231);
         menu143231.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -248,8 +247,8 @@ public class TransactionMenuFragment extends Fragment implements View.OnClickLis
                 startActivity(intent);
             }
         });
-        ((i) c_2.a(getActivity()).a(Integer.valueOf(R.mipmap.globalpulsaiconmainmenu1603727208)).a(144, 144))
-                .a((ImageView) view.findViewById(R.id.icon143241));
+        Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603727208).override(144, 144)
+                .into((ImageView) view.findViewById(R.id.icon143241));
         final LinearLayout menu143241 = view.findViewById(R.id.menu143241);
         menu143241.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -260,8 +259,8 @@ public class TransactionMenuFragment extends Fragment implements View.OnClickLis
                 startActivity(intent);
             }
         });
-        ((i) c_2.a(getActivity()).a(Integer.valueOf(R.mipmap.globalpulsaiconmainmenu1603727219)).a(144, 144))
-                .a((ImageView) view.findViewById(R.id.icon143233));
+        Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603727219).override(144, 144)
+                .into((ImageView) view.findViewById(R.id.icon143233));
         final LinearLayout menu143233 = view.findViewById(R.id.menu143233);
         menu143233.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -272,8 +271,8 @@ public class TransactionMenuFragment extends Fragment implements View.OnClickLis
                 startActivity(intent);
             }
         });
-        ((i) c_2.a(getActivity()).a(Integer.valueOf(R.mipmap.globalpulsaiconmainmenu1603727230)).a(144, 144))
-                .a((ImageView) view.findViewById(R.id.icon143235));
+        Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603727230).override(144, 144)
+                .into((ImageView) view.findViewById(R.id.icon143235));
         final LinearLayout menu143235 = view.findViewById(R.id.menu143235);
         menu143235.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -284,8 +283,8 @@ public class TransactionMenuFragment extends Fragment implements View.OnClickLis
                 startActivity(intent);
             }
         });
-        ((i) c_2.a(getActivity()).a(Integer.valueOf(R.mipmap.globalpulsaiconmainmenu1603727243)).a(144, 144))
-                .a((ImageView) view.findViewById(R.id.icon143234));
+        Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603727243).override(144, 144)
+                .into((ImageView) view.findViewById(R.id.icon143234));
         final LinearLayout menu143234 = view.findViewById(R.id.menu143234);
         menu143234.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -296,8 +295,8 @@ public class TransactionMenuFragment extends Fragment implements View.OnClickLis
                 startActivity(intent);
             }
         });
-        ((i) c_2.a(getActivity()).a(Integer.valueOf(R.mipmap.globalpulsaiconmainmenu1603727254)).a(144, 144))
-                .a((ImageView) view.findViewById(R.id.icon143236));
+        Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603727254).override(144, 144)
+                .into((ImageView) view.findViewById(R.id.icon143236));
         final LinearLayout menu143236 = view.findViewById(R.id.menu143236);
         menu143236.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -308,8 +307,8 @@ public class TransactionMenuFragment extends Fragment implements View.OnClickLis
                 startActivity(intent);
             }
         });
-        ((i) c_2.a(getActivity()).a(Integer.valueOf(R.mipmap.globalpulsaiconmainmenu1603727268)).a(144, 144))
-                .a((ImageView) view.findViewById(R.id.icon143239));
+        Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603727268).override(144, 144)
+                .into((ImageView) view.findViewById(R.id.icon143239));
         final LinearLayout menu143239 = view.findViewById(R.id.menu143239);
         menu143239.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -320,8 +319,8 @@ public class TransactionMenuFragment extends Fragment implements View.OnClickLis
                 startActivity(intent);
             }
         });
-        ((i) c_2.a(getActivity()).a(Integer.valueOf(R.mipmap.globalpulsaiconmainmenu1603727285)).a(144, 144))
-                .a((ImageView) view.findViewById(R.id.icon143238));
+        Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603727285).override(144, 144)
+                .into((ImageView) view.findViewById(R.id.icon143238));
         final LinearLayout menu143238 = view.findViewById(R.id.menu143238);
         menu143238.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -332,8 +331,8 @@ public class TransactionMenuFragment extends Fragment implements View.OnClickLis
                 startActivity(intent);
             }
         });
-        ((i) c_2.a(getActivity()).a(Integer.valueOf(R.mipmap.globalpulsaiconmainmenu1603727312)).a(144, 144))
-                .a((ImageView) view.findViewById(R.id.icon143237));
+        Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603727312).override(144, 144)
+                .into((ImageView) view.findViewById(R.id.icon143237));
         final LinearLayout menu143237 = view.findViewById(R.id.menu143237);
         menu143237.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -352,8 +351,8 @@ public class TransactionMenuFragment extends Fragment implements View.OnClickLis
                 }
             }
         });
-        ((i) c_2.a(getActivity()).a(Integer.valueOf(R.mipmap.globalpulsaiconmainmenu1603727297)).a(144, 144))
-                .a((ImageView) view.findViewById(R.id.icon143242));
+        Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603727297).override(144, 144)
+                .into((ImageView) view.findViewById(R.id.icon143242));
         final LinearLayout menu143242 = view.findViewById(R.id.menu143242);
         menu143242.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -364,8 +363,8 @@ public class TransactionMenuFragment extends Fragment implements View.OnClickLis
                 startActivity(intent);
             }
         });
-        ((i) c_2.a(getActivity()).a(Integer.valueOf(R.mipmap.globalpulsaiconmainmenu1603727330)).a(144, 144))
-                .a((ImageView) view.findViewById(R.id.icon143243));
+        Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603727330).override(144, 144)
+                .into((ImageView) view.findViewById(R.id.icon143243));
         final LinearLayout menu143243 = view.findViewById(R.id.menu143243);
         menu143243.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -376,8 +375,8 @@ public class TransactionMenuFragment extends Fragment implements View.OnClickLis
                 startActivity(intent);
             }
         });
-        ((i) c_2.a(getActivity()).a(Integer.valueOf(R.mipmap.globalpulsaiconmainmenu1603727340)).a(144, 144))
-                .a((ImageView) view.findViewById(R.id.icon143250));
+        Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603727340).override(144, 144)
+                .into((ImageView) view.findViewById(R.id.icon143250));
         final LinearLayout menu143250 = view.findViewById(R.id.menu143250);
         menu143250.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -389,8 +388,8 @@ public class TransactionMenuFragment extends Fragment implements View.OnClickLis
             }
         });
 
-        ((i) c_2.a(getActivity()).a(Integer.valueOf(R.mipmap.globalpulsaiconmainmenu1603727352)).a(144, 144))
-                .a((ImageView) view.findViewById(R.id.icon143245));
+        Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603727352).override(144, 144)
+                .into((ImageView) view.findViewById(R.id.icon143245));
         final LinearLayout menu143245 = view.findViewById(R.id.menu143245);
         menu143245.setOnClickListener(new View.OnClickListener() {
             @Override
