@@ -88,10 +88,8 @@ public class HistoryMenuFragment extends Fragment implements View.OnClickListene
         // load each menu icon at 144x144
         Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603727569).override(144, 144)
                 .into((ImageView) view.findViewById(R.id.icon143276));
-        // The id passed to findViewById decides which layout entry gets this listener, not the
-        // variable name.
-        final LinearLayout menu143248 = view.findViewById(R.id.menu143276);
-        menu143248.setOnClickListener(new View.OnClickListener() {
+        final LinearLayout menu143276 = view.findViewById(R.id.menu143276);
+        menu143276.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), HistoryTrxActivity.class);
@@ -102,8 +100,8 @@ public class HistoryMenuFragment extends Fragment implements View.OnClickListene
         });
         Glide.with(getActivity()).load(R.mipmap.globalpulsaiconmainmenu1603727579).override(144, 144)
                 .into((ImageView) view.findViewById(R.id.icon143277));
-        final LinearLayout menu143249 = view.findViewById(R.id.menu143277);
-        menu143249.setOnClickListener(new View.OnClickListener() {
+        final LinearLayout menu143277 = view.findViewById(R.id.menu143277);
+        menu143277.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Three entries open HistoryMutasiActivity: tambahsaldo, transfersaldo and
