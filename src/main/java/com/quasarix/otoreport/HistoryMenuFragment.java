@@ -22,7 +22,6 @@ import com.otoreport.rkomreload.R;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -52,7 +51,7 @@ public class HistoryMenuFragment extends Fragment implements View.OnClickListene
      */
     boolean hasEnoughMemory() {
         ActivityManager am = (ActivityManager) this.getActivity().getSystemService(Context.ACTIVITY_SERVICE);
-        boolean lowMemory = android.os.Build.VERSION.SDK_INT >= 19 && am.isLowRamDevice();
+        boolean lowMemory = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && am.isLowRamDevice();
         return !lowMemory && am.getMemoryClass() >= 128;
     }
 
@@ -70,8 +69,6 @@ public class HistoryMenuFragment extends Fragment implements View.OnClickListene
         if (hasEnoughMemory() == false) {
             columnWidth = (columnWidth / 2);
         }
-        final int imageWidth = (columnWidth / 2);
-        final HashMap<String, List<String>> ListMenu = new HashMap<String, List<String>>();
         appHelper = AppHelper.getInstance(getActivity());
         appHelper.open();
     }

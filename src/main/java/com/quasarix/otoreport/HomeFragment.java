@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -170,13 +171,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
 
 	boolean hasEnoughMemory() {
-		ActivityManager actvityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
+		ActivityManager activityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
 		// isLowRamDevice exists only from API 19. Older devices are treated as not low-RAM and are
 		// judged by memory class alone.
-		boolean low_memory = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? actvityManager.isLowRamDevice() : false;
+		boolean low_memory = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? activityManager.isLowRamDevice() : false;
 		// getMemoryClass is the per-app heap limit in megabytes. A 96 MB device fails this test,
 		// while 128 MB or more passes unless the device is flagged low-RAM.
-		return !low_memory && actvityManager.getMemoryClass() >= 128;
+		return !low_memory && activityManager.getMemoryClass() >= 128;
 	}
 
 		@Override
@@ -1025,14 +1026,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 			int _cellid = 0;
 			int _lac = 0;
 
-			// checkSelfPermission returns PERMISSION_GRANTED, which is 0, for a granted
-			// permission. That is the value the condition below tests against.
 			int accessCoarseLoc = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION);
 			int accessFineLoc = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
 			int accessPhoneState = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE);
 
 			// Cell tower data is only sent when all location and phone permissions are granted
-			if (accessCoarseLoc == 0 && accessFineLoc == 0 && accessPhoneState == 0) {
+			if (accessCoarseLoc == PackageManager.PERMISSION_GRANTED && accessFineLoc == PackageManager.PERMISSION_GRANTED
+					&& accessPhoneState == PackageManager.PERMISSION_GRANTED) {
 				TelephonyManager tm = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
 				int phoneType = tm.getPhoneType();
 				String networkOperator = tm.getNetworkOperator();

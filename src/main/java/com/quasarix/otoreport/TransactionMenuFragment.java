@@ -26,7 +26,6 @@ import com.otoreport.rkomreload.R;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -60,7 +59,7 @@ public class TransactionMenuFragment extends Fragment implements View.OnClickLis
         ActivityManager am = (ActivityManager) this.getActivity().getSystemService(Context.ACTIVITY_SERVICE);
         // isLowRamDevice exists only from API 19. Older devices skip the call and count as not
         // low-RAM.
-        boolean lowMemory = android.os.Build.VERSION.SDK_INT >= 19 && am.isLowRamDevice();
+        boolean lowMemory = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && am.isLowRamDevice();
         return !lowMemory && am.getMemoryClass() >= 128;
     }
 
@@ -73,7 +72,7 @@ public class TransactionMenuFragment extends Fragment implements View.OnClickLis
         // alert builder
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(view);
-        final EditText etPassword = (EditText) view.findViewById(R.id.password);
+        final EditText etPassword = view.findViewById(R.id.password);
         builder.setCancelable(false).setNegativeButton(getActivity().getString(R.string.masuk),(dialogInterface, i12) -> {
             String getEtPassword = etPassword.getText().toString();
             // The stored password is read fresh on every attempt. A null or empty stored value
@@ -137,8 +136,6 @@ public class TransactionMenuFragment extends Fragment implements View.OnClickLis
         if (hasEnoughMemory() == false) {
             columnWidth = (columnWidth / 2);
         }
-        final int imageWidth = (columnWidth / 2);
-        final HashMap<String, List<String>> ListMenu = new HashMap<String, List<String>>();
         appHelper = AppHelper.getInstance(getActivity());
         // The helper is opened once per fragment creation, before any view exists.
         appHelper.open();
